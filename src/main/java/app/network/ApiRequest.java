@@ -63,7 +63,7 @@ public class ApiRequest<T> extends BaseRequest<T> {
     }
     public RequestCall<T> fetchParsedNoHeaders(String tag, Type type, ResponseParser responseParser,
                                                 Map<String, String> params, boolean addParams) {
-        return fetchParsed(tag, type, responseParser, params, null, addParams);
+        return fetchParsed(tag, type, responseParser, null, params, addParams);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ApiRequest<T> extends BaseRequest<T> {
     }
 
     public RequestCall<ResultInfo<T>> fetchWithTagNoHeaders(String tag, Type type, Map<String, String> params, boolean isNeedAuth) {
-        return fetchWithTag(tag, type, params, null, isNeedAuth);
+        return fetchWithTag(tag, type, null, params, isNeedAuth);
     }
     public RequestCall<ResultInfo<T>> fetchWithTagNoParams(String tag, Type type, boolean isNeedAuth) {
         return fetchWithTag(tag, type, null, null, isNeedAuth);

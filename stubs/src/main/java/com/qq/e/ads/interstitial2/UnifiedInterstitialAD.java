@@ -1,0 +1,5 @@
+// Stand-in for an ad SDK type; ad services are not rebuilt.
+package com.qq.e.ads.interstitial2;
+
+public class UnifiedInterstitialAD {
+}
